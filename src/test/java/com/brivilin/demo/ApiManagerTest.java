@@ -2,6 +2,8 @@ package com.brivilin.demo;
 
 import static org.junit.Assert.*;
 
+import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.os.Binder;
@@ -81,7 +83,8 @@ public class ApiManagerTest {
 	public void screenshotIsWrittenAsAnImage() {
 		File shot = new File(tmp.getRoot(), "shot.png");
 		am.takeScreenshot(shot.getPath());
-		assertNotNull(BitmapFactory.decodeFile(shot.getPath()));
+		Bitmap image = BitmapFactory.decodeFile(shot.getPath());
+		assertEquals(Resources.getSystem().getDisplayMetrics().widthPixels, image.getWidth());
 	}
 
 	@Test
