@@ -7,6 +7,7 @@ import android.os.RemoteException;
 import com.brivilin.IEduSuite;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 
 /**
  * This is a thin wrapper over the vendor IEduSuite binder. Each method forwards one call and turns
@@ -42,8 +43,8 @@ public class ApiManager {
 				// registered under.
 				Object obj = method.invoke(c, new Object[] { "VENDOR_SERVICE" });
 				// ServiceManager.getService returns null when nothing is registered under that
-				// name. In that case, and when the reflection throws, mVendorSuiteService stays
-				// null. The methods below catch only RemoteException.
+				// name. In that case, and when the reflection throws, mVendorSuiteService is set
+				// below to one whose every call throws RemoteException.
 				if (null != obj) {
 					IBinder binder = (IBinder) obj;
 					mVendorSuiteService = IEduSuite.Stub.asInterface(binder);
@@ -52,7 +53,12 @@ public class ApiManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-
+		if (null == mVendorSuiteService) {
+			mVendorSuiteService = (IEduSuite) Proxy.newProxyInstance(IEduSuite.class.getClassLoader(),
+					new Class[] { IEduSuite.class }, (proxy, m, args) -> {
+						throw new RemoteException("VENDOR_SERVICE not found");
+					});
+		}
 	}
 	/**
 	 * String getters return null when the remote call fails, so callers must handle null.

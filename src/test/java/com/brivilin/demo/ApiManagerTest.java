@@ -43,7 +43,10 @@ public class ApiManagerTest {
 	public void connectsOnlyToARegisteredService() {
 		assertSame(board, am.mVendorSuiteService);
 		ShadowServiceManager.setServiceAvailability("VENDOR_SERVICE", false);
-		assertNull(new ApiManager(RuntimeEnvironment.getApplication()).mVendorSuiteService);
+		ApiManager none = new ApiManager(RuntimeEnvironment.getApplication());
+		assertNull(none.getAndroidModle());
+		assertEquals(-1, none.getScreenNumber());
+		none.reboot();
 	}
 
 	@Test
