@@ -22,8 +22,7 @@ public class ApiManager {
 	 * service lookup.
 	 */
 	public static ApiManager getInstance(Context context) {
-		ApiManager am = new ApiManager(context);
-		return am;
+		return new ApiManager(context);
 	}
 	/**
 	 * The binder is resolved once, here. A service that starts after construction is not picked up
@@ -36,18 +35,17 @@ public class ApiManager {
 		// Look up the vendor binder through the hidden ServiceManager API
 		try {
 			Class c = Class.forName("android.os.ServiceManager");
-			Method method = c.getMethod("getService", new Class[] { String.class });
+			Method method = c.getMethod("getService", String.class);
 			if (null != method) {
 				// getService is static, so Method.invoke ignores the first argument; passing the
 				// Class object is harmless. The name must match the one the vendor service
 				// registered under.
-				Object obj = method.invoke(c, new Object[] { "VENDOR_SERVICE" });
+				Object obj = method.invoke(c, "VENDOR_SERVICE");
 				// ServiceManager.getService returns null when nothing is registered under that
 				// name. In that case, and when the reflection throws, mVendorSuiteService is set
 				// below to one whose every call throws RemoteException.
 				if (null != obj) {
-					IBinder binder = (IBinder) obj;
-					mVendorSuiteService = IEduSuite.Stub.asInterface(binder);
+					mVendorSuiteService = IEduSuite.Stub.asInterface((IBinder) obj);
 				}
 			}
 		} catch (Exception e) {
