@@ -88,8 +88,8 @@ public class EduSuiteService extends IEduSuite.Stub {
 	public String getEthMacAddress() { return ethMac; }
 	public void setEthMacAddress(String macAddr) { ethMac = macAddr; }
 	public String getEthMode() { return staticEth != null ? "static" : "dhcp"; }
-	public void setStaticEthIPAddress(String ip, String gateway, String netmask, String mDns1, String mDns2) {
-		staticEth = new String[] { ip, gateway, netmask, mDns1, mDns2 };
+	public void setStaticEthIPAddress(String ip, String gateway, String netmask, String dns1, String dns2) {
+		staticEth = new String[] { ip, gateway, netmask, dns1, dns2 };
 	}
 	public String getStaticEthIPAddress() { return staticEth == null ? null : String.join(",", staticEth); }
 	public int getCurrentNetType() { return ConnectivityManager.TYPE_ETHERNET; }

@@ -27,7 +27,7 @@ interface IEduSuite {
 	String getEthMacAddress();
 	void setEthMacAddress(String macAddr);
 	String getEthMode();
-	void setStaticEthIPAddress(String ip, String gateway, String netmask, String mDns1, String mDns2);
+	void setStaticEthIPAddress(String ip, String gateway, String netmask, String dns1, String dns2);
 	String getStaticEthIPAddress();
 	String getSDcardPath();
 	String getUSBStoragePath(int otg_type);

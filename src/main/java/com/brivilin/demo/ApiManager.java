@@ -279,9 +279,9 @@ public class ApiManager {
 	}
 
 	public void setStaticEthIPAddress(String ip, String gateway,
-			String netmask, String mDns1, String mDns2) {
+			String netmask, String dns1, String dns2) {
 	        try{
-			 mVendorSuiteService.setStaticEthIPAddress(ip,gateway,netmask,mDns1,mDns2);
+			 mVendorSuiteService.setStaticEthIPAddress(ip,gateway,netmask,dns1,dns2);
 		}catch(RemoteException e){
 			 e.printStackTrace();
 		}
